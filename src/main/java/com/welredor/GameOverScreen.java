@@ -115,9 +115,9 @@ public class GameOverScreen implements Screen {
 		game.batch.draw(play_button.rgn, play_button.x, play_button.y);
 		game.batch.draw(leaderboards_button.rgn, leaderboards_button.x, leaderboards_button.y);
 		game.batch.draw(menu_button.rgn, menu_button.x, menu_button.y);
-		game.font.setScale(3);
+		game.font.getData().setScale(3);
 		game.font.draw(game.batch, "GAME OVER", 85, 1200);
-		game.font.setScale(2f);
+		game.font.getData().setScale(2f);
 		switch(GameScreen.gameMode){
 			case 1:
 				game.font.draw(game.batch, "EASY MODE" , 50, 900);
@@ -165,7 +165,7 @@ public class GameOverScreen implements Screen {
 			game.font.draw(game.batch, "BEST: " + lastRecord, 50, 760);
 		}
 		// Restores the font scale that other screens use, since the font is shared through game.
-		game.font.setScale(1.5f);
+		game.font.getData().setScale(1.5f);
 		
 		game.batch.end();
 	}

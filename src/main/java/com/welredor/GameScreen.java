@@ -53,8 +53,8 @@ public class GameScreen implements Screen {
 	private TextureRegion bird_current_frame;
 	private TextureRegion bat_current_frame;
 	
-	private Animation bird_anim;
-	private Animation bat_anim;
+	private Animation<TextureRegion> bird_anim;
+	private Animation<TextureRegion> bat_anim;
 	/**
 	 * Static, so the flip state of the shared bird frames outlives this screen; hide() flips them
 	 * back so the next run starts facing right.
@@ -104,7 +104,7 @@ public class GameScreen implements Screen {
 		gameMode = mode;
 		debugRender = false;
 		
-		game.font.setScale(1.5f);
+		game.font.getData().setScale(1.5f);
 		// load sound
 		jumpSound = Gdx.audio.newSound(Gdx.files.internal("jump.wav"));
 		hitSound = Gdx.audio.newSound(Gdx.files.internal("hit.wav"));
@@ -121,14 +121,14 @@ public class GameScreen implements Screen {
 		player = new Player(playerTexture);
 		
 		// create bird animation
-		bird_anim = new Animation(0.07f, 
+		bird_anim = new Animation<TextureRegion>(0.07f, 
 						game.atlas.findRegion("bird-01"),
 						game.atlas.findRegion("bird-02"),
 						game.atlas.findRegion("bird-03"),
 						game.atlas.findRegion("bird-04"));
 		
 		// create bat animation
-		bat_anim = new Animation(0.1f, 
+		bat_anim = new Animation<TextureRegion>(0.1f, 
 				game.atlas.findRegion("bat-01"),
 				game.atlas.findRegion("bat-02"));
 		
@@ -193,7 +193,7 @@ public class GameScreen implements Screen {
 		if (gameMode == MEDIUM_MODE) {
 			// In MEDIUM_MODE every third obstacle turns its bricks into bats.
 			if (obstacleNum % 3 == 0) {
-				bricks.peek().setState(bricks.peek().FLIES_RIGHT);
+				bricks.peek().setState(bricks.peek().MOVING_RIGHT);
 				bricks.peek().rgn = game.atlas.findRegion("bat-01");
 			}
 		}
@@ -202,9 +202,9 @@ public class GameScreen implements Screen {
 			// nextInt(10) gives 0..9, so values 6..9 (4 in 10) start a bat flying right, the rest
 			// left.
 			if (brick_x.nextInt(10) > 5)
-				bricks.peek().setState(bricks.peek().FLIES_RIGHT);
+				bricks.peek().setState(bricks.peek().MOVING_RIGHT);
 			else
-				bricks.peek().setState(bricks.peek().FLIES_LEFT);
+				bricks.peek().setState(bricks.peek().MOVING_LEFT);
 			
 			bricks.peek().rgn = game.atlas.findRegion("bat-01");
 		}
@@ -305,10 +305,10 @@ public class GameScreen implements Screen {
 			b.update(ID.batSpeed * deltaTime);
 			
 			// Bats turn around at leftBound and rightBound (50 and 400).
-			if (b.getState() == b.FLIES_RIGHT && b.x > b.rightBound)
-				b.setState(b.FLIES_LEFT);
-			if (b.getState() == b.FLIES_LEFT && b.x < b.leftBound)
-				b.setState(b.FLIES_RIGHT);
+			if (b.getState() == b.MOVING_RIGHT && b.x > b.rightBound)
+				b.setState(b.MOVING_LEFT);
+			if (b.getState() == b.MOVING_LEFT && b.x < b.leftBound)
+				b.setState(b.MOVING_RIGHT);
 			
 			// if the player collided with a brick, end the game
 			if (b.rect.overlaps(player.rect)) {
@@ -411,7 +411,7 @@ public class GameScreen implements Screen {
 		
 		// draw cloud bricks and bats
 		for (Brick b : bricks) {
-			if (b.getState() == b.CLOUD)
+			if (b.getState() == b.STANDING)
 				game.batch.draw(b.rgn, b.x, b.y);
 			else
 				game.batch.draw(bat_current_frame, b.x, b.y);
@@ -424,7 +424,7 @@ public class GameScreen implements Screen {
 		if (!playing) {
 			game.batch.draw(gameTipTexture, ID.VIEWPORT_W / 2 - gameTipTexture.getRegionWidth() / 2, player.y - gameTipTexture.getRegionHeight());
 			if (gameMode != EASY_MODE)
-				game.font.drawMultiLine(game.batch,"KEEP GOING UP TO \nKEEP ENERGY AT HIGH \nLEVEL. DON'T LET ENERGY \nTO FALL TO ZERO", 20, 250);
+				game.font.draw(game.batch,"KEEP GOING UP TO \nKEEP ENERGY AT HIGH \nLEVEL. DON'T LET ENERGY \nTO FALL TO ZERO", 20, 250);
 		}
 		game.batch.end();
 		
@@ -457,7 +457,7 @@ public class GameScreen implements Screen {
 		
 		// draw cloud bricks
 		for (Brick b : bricks) {
-			if (b.getState() == b.CLOUD) {
+			if (b.getState() == b.STANDING) {
 				shape.setColor(b.color);
 				shape.rect(b.x, b.y, b.rect.width, b.rect.height);
 			}
