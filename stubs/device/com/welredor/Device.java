@@ -17,7 +17,6 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
@@ -44,7 +43,6 @@ import javax.microedition.khronos.opengles.GL10;
 public class Device {
 	static final int WIDTH = 720, HEIGHT = 1280;
 	
-	final ActivityController<AndroidLauncher> controller;
 	final AndroidLauncher launcher;
 	private final AndroidGraphics graphics;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
@@ -54,8 +52,7 @@ public class Device {
 		// every media file plays for a minute
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Speaker.played.clear();
-		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-		launcher = controller.get();
+		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 		graphics = (AndroidGraphics) launcher.getGraphics();
 		graphics.onSurfaceCreated(gl, new EGLConfig() {});
 		// this runs BirdGame.create()
