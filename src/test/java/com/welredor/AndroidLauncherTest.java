@@ -25,6 +25,14 @@ public class AndroidLauncherTest {
 		activity = shadowOf(device.launcher);
 	}
 	
+	/** Ends a run on GameOverScreen and takes the ad it shows off the started activities. */
+	private void endRun(int mode, int score) {
+		Runs.start(device, mode);
+		Runs.end(device, score);
+		device.frame();
+		activity.getNextStartedActivity();
+	}
+	
 	@Test
 	public void launchShowsStartScreenWithMusic() {
 		device.frame();
@@ -45,10 +53,7 @@ public class AndroidLauncherTest {
 	
 	@Test
 	public void signedInLeaderboardsSubmitsAndOpensTheModesBoard() {
-		Runs.start(device, GameScreen.NORMAL_MODE);
-		Runs.end(device, 5);
-		device.frame();
-		activity.getNextStartedActivity(); // the ad
+		endRun(GameScreen.NORMAL_MODE, 5);
 		device.tap(360, 346); // LEADERBOARDS
 		ShadowActivity.IntentForResult board = activity.getNextStartedActivityForResult();
 		assertEquals(100, board.requestCode);
@@ -58,10 +63,7 @@ public class AndroidLauncherTest {
 	
 	@Test
 	public void signedOutLeaderboardsSubmitsNothingAndSignsIn() {
-		Runs.start(device, GameScreen.MEDIUM_MODE);
-		Runs.end(device, 4);
-		device.frame();
-		activity.getNextStartedActivity(); // the ad
+		endRun(GameScreen.MEDIUM_MODE, 4);
 		device.launcher.signoutGPGS();
 		device.frame();
 		assertFalse(device.launcher.getSignedInGPGS());
