@@ -217,9 +217,8 @@ public class GameScreen implements Screen {
 		
 		obstacleNum++;
 		
-		// The Color from the shared array is used as-is, so setting alpha here changes that color
-		// for every wall using it.
-		walls.peek().color = colors.get(colorNum);
+		// Each wall takes a copy of the color, so setting alpha here leaves the shared colors alone.
+		walls.peek().color = new Color(colors.get(colorNum));
 		walls.peek().color.a = ID.colorAlpha;
 		
 		// The first wall stays where Wall places it; each later wall is put wallDistance above it.
@@ -252,8 +251,11 @@ public class GameScreen implements Screen {
 		bat_current_frame = bat_anim.getKeyFrame(bat_anim_counter, true);
 		
 		// back key returns to the start screen
-		if (Gdx.input.isKeyPressed(Keys.BACK))
+		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			game.setScreen(new StartScreen(game));
+			// hide() has disposed this screen, so it draws nothing more
+			return;
+		}
 		
 		// if the player passed through a wall's hole, score and remove the hole rectangle
 		// if a wall has touched the bottom of the screen, remove it
@@ -369,8 +371,10 @@ public class GameScreen implements Screen {
 			player.energy -= ID.energyLoss * deltaTime;
 			
 		// Falling off the bottom ends the run.
-		if (player.y < 0)
+		if (player.y < 0) {
 			game.setScreen(new GameOverScreen(game));
+			return;
+		}
 		
 		// the bounds of the player are limited to the bounds of the screen
 		if (player.x < 0)
@@ -465,7 +469,7 @@ public class GameScreen implements Screen {
 		// energy bar
 		if (gameMode != EASY_MODE) {
 			shape.setColor(Color.RED);
-			// Alpha is forced to 1 because the shared RED color can carry a different alpha.
+			// Alpha is forced to 1 so the bar draws opaque.
 			shape.getColor().a = 1f;
 			shape.rect(energyBar.x, energyBar.y, energyBar.width, energyBar.height);
 		}
@@ -510,6 +514,8 @@ public class GameScreen implements Screen {
 		jumpSound.dispose();
 		hitSound.dispose();
 		passedSound.dispose();
+		background.dispose();
+		shape.dispose();
 	}
 
 }

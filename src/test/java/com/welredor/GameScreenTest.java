@@ -3,11 +3,12 @@ package com.welredor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.Arrays;
 
@@ -62,14 +63,18 @@ public class GameScreenTest {
 		assertEquals(50 + ID.energyBonus, screen.player.energy, 0.001f);
 		assertEquals(Arrays.asList("passed.wav"), Device.Speaker.played);
 		
-		assertSame(Color.BLUE, screen.walls.peek().color);
+		Color colour = new Color(Color.BLUE);
+		colour.a = ID.colorAlpha;
+		assertEquals(colour, screen.walls.peek().color);
 		screen.walls.peek().y = 1000;
 		device.frame();
-		assertSame(Color.PURPLE, screen.walls.peek().color);
+		colour.set(Color.PURPLE).a = ID.colorAlpha;
+		assertEquals(colour, screen.walls.peek().color);
 	}
 	
 	@Test
 	public void wallOrCloudHitSoundsOnceAndFallsToGameOver() throws Exception {
+		int textures = Texture.getNumManagedTextures(), shaders = ShaderProgram.getNumManagedShaderPrograms();
 		GameScreen screen = Runs.start(device, GameScreen.EASY_MODE);
 		// at the right edge the bird is within the wall part right of the hole
 		screen.player.x = 600;
@@ -77,6 +82,9 @@ public class GameScreenTest {
 		device.run(1000);
 		assertTrue(device.game().getScreen() instanceof GameOverScreen);
 		assertEquals(Arrays.asList("hit.wav"), Device.Speaker.played);
+		// the run's background and shape renderer are released with it
+		assertEquals(textures, Texture.getNumManagedTextures());
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		
 		device.tap(360, 531); // PLAY
 		screen = (GameScreen) device.game().getScreen();
