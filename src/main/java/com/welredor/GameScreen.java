@@ -167,22 +167,20 @@ public class GameScreen implements Screen {
 	}
 	
 	private void generateBrick(int position) {
-		int p = position;
-		
 		bricks.add(new Brick(smallBrickTexture));
 		// Must run after the wall is added: the brick takes the color and hole of the newest wall.
 		bricks.peek().color = walls.peek().color;
 		
-		Random brick_x = new Random();
-		float b_x = (float) (brick_x.nextFloat() * walls.peek().holeRect.width + walls.peek().holeRect.x);
+		Random random = new Random();
+		float b_x = random.nextFloat() * walls.peek().holeRect.width + walls.peek().holeRect.x;
 		// Vertical gap from the wall lies between brickDistance and wallDistance/2, here 200 to
 		// 325, so a brick keeps clear of both walls.
-		float b_y = (float) (brick_x.nextFloat() * (ID.wallDistance / 2 - ID.brickDistance) + ID.brickDistance);
+		float b_y = random.nextFloat() * (ID.wallDistance / 2 - ID.brickDistance) + ID.brickDistance;
 		
 		bricks.peek().x = b_x;
 		
 		// this is for generating bricks above and under a wall
-		if (p == 1)
+		if (position == 1)
 			bricks.peek().y = walls.peek().y + b_y;
 		else
 			bricks.peek().y = walls.peek().y - b_y;
@@ -201,7 +199,7 @@ public class GameScreen implements Screen {
 		if (gameMode == HARD_MODE) {
 			// nextInt(10) gives 0..9, so values 6..9 (4 in 10) start a bat flying right, the rest
 			// left.
-			if (brick_x.nextInt(10) > 5)
+			if (random.nextInt(10) > 5)
 				bricks.peek().setState(bricks.peek().MOVING_RIGHT);
 			else
 				bricks.peek().setState(bricks.peek().MOVING_LEFT);
