@@ -116,7 +116,7 @@ public class StartScreen implements Screen {
 			if(music_button.rect.contains(touchPos.x, touchPos.y)){
 				// Flips the flag, then starts or stops the shared music to match, and stores the
 				// new value.
-				playMusic = !playMusic ? true : false;
+				playMusic = !playMusic;
 				if(playMusic) {
 					BirdGame.music.play();
 				}
