@@ -60,7 +60,7 @@ public class GameOverScreen implements Screen {
 		touchPos = new Vector3();
 		camera = new OrthographicCamera();
 		// Fixed 720x1280 world; button positions and text coordinates below are in these units.
-		camera.setToOrtho(false, 720, 1280);
+		camera.setToOrtho(false, ID.VIEWPORT_W, ID.VIEWPORT_H);
 		
 		//checking the saved data for the previous high score
 		switch(GameScreen.gameMode){

@@ -136,7 +136,7 @@ public class GameScreen implements Screen {
 		if (gameMode != EASY_MODE) {
 			energyBar = new Rectangle();
 			// Bar sits at the top of the 1280-high viewport, full width, 20 pixels tall.
-			energyBar.set(0, 1260, 720, 20);
+			energyBar.set(0, 1260, ID.VIEWPORT_W, 20);
 		
 			e = energyBar.width / player.maxEnergy;
 		}

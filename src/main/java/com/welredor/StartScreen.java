@@ -70,9 +70,9 @@ public class StartScreen implements Screen {
 	    // filling the dimensions for the viewport
 	    // those values stay constant but all objects are written in reference to it
 	    camera = new OrthographicCamera();
-	    camera.setToOrtho(false, 720, 1280);
+	    camera.setToOrtho(false, ID.VIEWPORT_W, ID.VIEWPORT_H);
 	    
-	    viewport = new StretchViewport(720, 1280, camera);
+	    viewport = new StretchViewport(ID.VIEWPORT_W, ID.VIEWPORT_H, camera);
 	    viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	    
 	    // The back key is caught so it does not leave the app directly from this screen.
