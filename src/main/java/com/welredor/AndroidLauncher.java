@@ -30,7 +30,7 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleInterf
 		// and does nothing.
 		public void handleMessage(Message msg){
 			switch (msg.what){
-			case 1:
+			case SHOW_ADS:
 				// A show request when no ad is ready starts a load instead, so a second request is
 				// needed to actually display it.
 				if(!interstitial.isLoaded()){
@@ -138,16 +138,16 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleInterf
 		// Game modes 1 to 4 map to easy, normal, medium and hard leaderboards; any other mode
 		// submits nothing.
 		switch (GameScreen.gameMode){
-		case 1:
+		case GameScreen.EASY_MODE:
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_easy_mode_leaderboards), score);
 			break;
-		case 2:
+		case GameScreen.NORMAL_MODE:
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_normal_mode_leaderboards), score);
 			break;
-		case 3:
+		case GameScreen.MEDIUM_MODE:
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_medium_mode_leaderboards), score);
 			break;
-		case 4:
+		case GameScreen.HARD_MODE:
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_hard_mode_leaderboards), score);
 			break;
 		}
@@ -162,18 +162,18 @@ public class AndroidLauncher extends AndroidApplication implements IGoogleInterf
 	public void getLeaderboardGPGS() {
 		if (gameHelper.isSignedIn()){
 			switch (GameScreen.gameMode){
-			case 1: 
+			case GameScreen.EASY_MODE: 
 				// Request code 100 comes back through onActivityResult, which forwards it to the
 				// helper.
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_easy_mode_leaderboards)), 100);
 				break;
-			case 2: 
+			case GameScreen.NORMAL_MODE: 
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_normal_mode_leaderboards)), 100);
 				break;
-			case 3: 
+			case GameScreen.MEDIUM_MODE: 
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_medium_mode_leaderboards)), 100);
 				break;
-			case 4: 
+			case GameScreen.HARD_MODE: 
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_hard_mode_leaderboards)), 100);
 				break;
 			}

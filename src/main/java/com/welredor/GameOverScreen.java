@@ -64,16 +64,16 @@ public class GameOverScreen implements Screen {
 		
 		//checking the saved data for the previous high score
 		switch(GameScreen.gameMode){
-			case 1:
+			case GameScreen.EASY_MODE:
 				lastRecord = game.prefs.getInteger("highScoreE");
 				break;
-			case 2:
+			case GameScreen.NORMAL_MODE:
 				lastRecord = game.prefs.getInteger("highScoreN");
 				break;
-			case 3:
+			case GameScreen.MEDIUM_MODE:
 				lastRecord = game.prefs.getInteger("highScoreM");
 				break;
-			case 4:
+			case GameScreen.HARD_MODE:
 				lastRecord = game.prefs.getInteger("highScoreH");
 				break;}}
 	
@@ -119,16 +119,16 @@ public class GameOverScreen implements Screen {
 		game.font.draw(game.batch, "GAME OVER", 85, 1200);
 		game.font.getData().setScale(2f);
 		switch(GameScreen.gameMode){
-			case 1:
+			case GameScreen.EASY_MODE:
 				game.font.draw(game.batch, "EASY MODE" , 50, 900);
 				break;
-			case 2:
+			case GameScreen.NORMAL_MODE:
 				game.font.draw(game.batch, "NORMAL MODE" , 50, 900);
 				break;
-			case 3:
+			case GameScreen.MEDIUM_MODE:
 				game.font.draw(game.batch, "MEDIUM MODE" , 50, 900);
 				break;
-			case 4:
+			case GameScreen.HARD_MODE:
 				game.font.draw(game.batch, "HARD MODE" , 50, 900);
 				break;
 		}
@@ -144,16 +144,16 @@ public class GameOverScreen implements Screen {
 			
 			//saving the new high score
 			switch(GameScreen.gameMode){
-				case 1:
+				case GameScreen.EASY_MODE:
 					game.prefs.putInteger("highScoreE", GameScreen.score);
 					break;
-				case 2:
+				case GameScreen.NORMAL_MODE:
 					game.prefs.putInteger("highScoreN", GameScreen.score);
 					break;
-				case 3:
+				case GameScreen.MEDIUM_MODE:
 					game.prefs.putInteger("highScoreM", GameScreen.score);
 					break;
-				case 4:
+				case GameScreen.HARD_MODE:
 					game.prefs.putInteger("highScoreH", GameScreen.score);
 					break;
 			}
