@@ -14,11 +14,10 @@ public class GameOverScreenTest {
 	@Test
 	public void bestIsKeptPerModeAndButtonsLeave() {
 		Device device = Device.start();
-		Preferences prefs;
 		Runs.start(device, GameScreen.HARD_MODE);
 		Runs.end(device, 7);
 		device.frame();
-		prefs = device.game().prefs;
+		Preferences prefs = device.game().prefs;
 		assertEquals(7, prefs.getInteger("highScoreH"));
 		assertEquals(0, prefs.getInteger("highScoreE") + prefs.getInteger("highScoreN") + prefs.getInteger("highScoreM"));
 		

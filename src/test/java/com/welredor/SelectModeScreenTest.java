@@ -12,12 +12,8 @@ public class SelectModeScreenTest {
 	@Test
 	public void modeButtonsStartRunsAndBackReturns() {
 		Device device = Device.start();
-		device.frame();
-		float[] buttonY = {716, 531, 346, 161}; // EASY, NORMAL, MEDIUM, HARD
 		for (int mode = 1; mode <= 4; mode++) {
-			device.tap(360, 716); // PLAY
-			device.tap(360, buttonY[mode - 1]);
-			assertTrue(device.game().getScreen() instanceof GameScreen);
+			Runs.start(device, mode); // fails unless a GameScreen shows
 			assertEquals(mode, GameScreen.gameMode);
 			device.back();
 			assertTrue(device.game().getScreen() instanceof StartScreen);
